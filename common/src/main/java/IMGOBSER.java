@@ -15,6 +15,7 @@ public class IMGOBSER implements ImageObserver {
     if (infoflags == ImageObserver.ALLBITS)
       {
         System.out.println("Image - complete");
+        m_parent.m_ImageLoaded = true;
         StringBuffer outMessage = new StringBuffer("width: ");
         outMessage.append(width);
         outMessage.append(" height: ");
