@@ -187,12 +187,17 @@ public class APPFRAME extends Frame
 		m_ScrThread.start();
 	}
 
+	/**
+	 * Tells the terminal the session ends, and closes the sending side only: closing the socket
+	 * while an update is still arriving would reset the connection before the terminal reads
+	 * APPL_EXIT. The terminal then closes, which ends the screen thread's reads.
+	 */
 	public void TermCtrlExit()
 	{
 		SendFrames(CMDTYPE.Applet_Exit, null);
 		try
 		{
-			m_Socket.close();
+			m_Socket.shutdownOutput();
 		}
 		catch (IOException e)
 		{
