@@ -1,21 +1,17 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Dimension;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class PortraitTest
 {
+	@Rule
+	public TERMPROC m_Terminal = new TERMPROC("P");
+
 	@Test
 	public void PortraitTerminalGetsPortraitCanvas() throws Exception
 	{
-		TERMPROC terminal = new TERMPROC("P");
-		try
-		{
-			assertEquals(new Dimension(425, 566), terminal.Login().appFrame.m_Canvas.getSize());
-		}
-		finally
-		{
-			terminal.Close();
-		}
+		assertEquals(new Dimension(425, 566), m_Terminal.Login().appFrame.m_Canvas.getSize());
 	}
 }

@@ -2,25 +2,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class AccessTest
 {
-	TERMPROC m_Terminal;
-
-	@Before
-	public void Start() throws Exception
-	{
-		m_Terminal = new TERMPROC();
-	}
-
-	@After
-	public void Stop()
-	{
-		m_Terminal.Close();
-	}
+	@Rule
+	public TERMPROC m_Terminal = new TERMPROC();
 
 	@Test
 	public void WrongPasswordKeepsDialogUntilTheRightOneAndStopExits() throws Exception

@@ -3,25 +3,13 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class InputTest
 {
-	TERMPROC m_Terminal;
-
-	@Before
-	public void Start() throws Exception
-	{
-		m_Terminal = new TERMPROC();
-	}
-
-	@After
-	public void Stop()
-	{
-		m_Terminal.Close();
-	}
+	@Rule
+	public TERMPROC m_Terminal = new TERMPROC();
 
 	static void Press(Component canvas, int x, int y) throws Exception
 	{

@@ -11,26 +11,20 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ScreenTest
 {
-	TERMPROC m_Terminal;
+	@Rule
+	public TERMPROC m_Terminal = new TERMPROC();
 	APPFRAME m_Frame;
 
 	@Before
 	public void Start() throws Exception
 	{
-		m_Terminal = new TERMPROC();
 		m_Frame = m_Terminal.Login().appFrame;
-	}
-
-	@After
-	public void Stop()
-	{
-		m_Terminal.Close();
 	}
 
 	/** Waits up to 5 s for the canvas, painted into an image, to show the colour at x, y. */

@@ -1,8 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -10,19 +9,8 @@ import org.junit.Test;
  */
 public class LoginTest
 {
-	TERMPROC m_Terminal;
-
-	@Before
-	public void Start() throws Exception
-	{
-		m_Terminal = new TERMPROC();
-	}
-
-	@After
-	public void Stop()
-	{
-		m_Terminal.Close();
-	}
+	@Rule
+	public TERMPROC m_Terminal = new TERMPROC();
 
 	@Test
 	public void LoginShowsTerminalWindow() throws Exception

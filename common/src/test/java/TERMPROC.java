@@ -11,12 +11,13 @@ import java.io.OutputStream;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import org.junit.rules.ExternalResource;
 
 /**
  * Test helper: a TERMSIM process with the screen size of the part's layout, whose printout is read
  * command by command, and the part's applet under APPVIEW, used as a user would.
  */
-public class TERMPROC
+public class TERMPROC extends ExternalResource
 {
 	public static final String PASSWORD = "secret";
 	public static final String ID = "T-TEST";
@@ -24,14 +25,21 @@ public class TERMPROC
 	public BlockingQueue<String> m_Commands = new LinkedBlockingQueue<>();
 	public int m_Port;
 	public APPVIEW m_View;
+	private String m_Orientation;
 
-	public TERMPROC(String... options) throws Exception
+	/** A rule: TERMSIM runs for each test, in portrait orientation with "P". */
+	public TERMPROC(String... options)
+	{
+		m_Orientation = options.length > 0 ? options[0] : "L";
+	}
+
+	protected void before() throws Exception
 	{
 		BufferedReader layout = new BufferedReader(new InputStreamReader(TERMPROC.class.getResourceAsStream("/terminal.txt")));
 		String screen[] = layout.readLine().split(" ");
 		String classes = new File(TERMSIM.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		String command[] = {System.getProperty("java.home") + "/bin/java", "-cp", classes, "TERMSIM", "0", PASSWORD, ID,
-			screen[3], screen[4], options.length > 0 ? options[0] : "L"};
+			screen[3], screen[4], m_Orientation};
 		m_Process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(m_Process.getInputStream()));
 		m_Port = Integer.parseInt(out.readLine().replaceAll("\\D", ""));
@@ -114,7 +122,7 @@ public class TERMPROC
 		EventQueue.invokeAndWait(() -> component.dispatchEvent(event));
 	}
 
-	public void Close()
+	protected void after()
 	{
 		m_Process.destroy();
 		if (m_View != null)
