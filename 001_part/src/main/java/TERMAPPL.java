@@ -92,16 +92,15 @@ public class TERMAPPL extends Applet
 
           java.io.InputStream istream;
           // Loads the terminal picture from the class path; a missing resource gives null here,
-          // which the read below does not check.
+          // and the applet then shows no picture.
           istream = getClass().getResourceAsStream("C91_012.jpg");
           java.awt.Toolkit  tk;
           tk = (java.awt.Toolkit)Toolkit.getDefaultToolkit();
-          try{
-              // The buffer is sized from available(), so only the bytes available at once are read
-              // into the image.
-              byte[] buffer = new byte[istream.available()];
+          if (istream != null)
+          try(istream){
+              // The whole stream is read, however many pieces it arrives in, and then closed.
+              byte[] buffer = istream.readAllBytes();
 
-              istream.read(buffer);
               m_Image = tk.createImage(buffer);
              }
 	   catch(java.io.IOException ex)

@@ -77,14 +77,13 @@ public class TERMAPPL extends Applet
     label1.setText("label1");
     setLayout(new BorderLayout());
     addMouseListener(new APPMOLIS());
-    // The preview image is read whole from a bundled resource; available() is taken as its full
-    // length.
+    // The preview image is read whole from a bundled resource, if there, and the stream closed.
     InputStream is = getClass().getResourceAsStream("E615_012.jpg");
     Toolkit tk = Toolkit.getDefaultToolkit();
-    try {
+    if (is != null)
+    try (is) {
 
-        byte[] imgbytes = new byte[is.available()];
-        is.read(imgbytes);
+        byte[] imgbytes = is.readAllBytes();
         m_Image = tk.createImage(imgbytes);
     } catch (IOException e) {
     }

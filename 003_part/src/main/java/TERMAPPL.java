@@ -68,14 +68,13 @@ public class TERMAPPL extends Applet
 		label1.setText("label1");
 		setLayout(new BorderLayout());
 		addMouseListener(new APPMOLIS());
-		// Whole resource is read in one call sized by available(), so the image assumes the stream
-		// reports its full length.
+		// Whole resource is read, if there, and the stream closed.
 		InputStream inp = getClass().getResourceAsStream("C90_012.jpg");
 		Toolkit lToolkit = Toolkit.getDefaultToolkit();
-		try
+		if (inp != null)
+		try (inp)
         {
-			byte[] img_buff = new byte[inp.available()];
-			inp.read(img_buff);
+			byte[] img_buff = inp.readAllBytes();
 			m_Image = lToolkit.createImage(img_buff);
         }
         catch (IOException x_ioe)

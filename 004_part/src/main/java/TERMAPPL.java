@@ -68,12 +68,11 @@ public class TERMAPPL extends Applet {
         	// Startup screen
         	InputStream ris = this.getClass().getResourceAsStream("C60_012.jpg");
         	Toolkit lKit = Toolkit.getDefaultToolkit();
-		try{
-            		// The buffer is sized by available(), so a single read may return fewer bytes
-            		// than the full image. If the resource is missing, ris is null and this throws
-            		// a NullPointerException, which the IOException handler does not catch.
-            		byte[] buffer = new byte[ris.available()];
-            		ris.read(buffer);
+		if(ris != null)
+		try(ris){
+            		// The whole image is read, however many pieces it arrives in, and the stream
+            		// closed. A missing resource leaves no startup image.
+            		byte[] buffer = ris.readAllBytes();
             		m_Image = lKit.createImage(buffer);
         	}catch(IOException ioe){
 			// startup image is optional

@@ -13,13 +13,11 @@ public StringBuffer m_Frame = new StringBuffer();
 
 public static int ParseFrameType(String buff)
 {
-  // Input shorter than 6 chars throws StringIndexOutOfBoundsException unless it begins with
-  // "CMD:".
-  if (buff.substring(0,4).compareTo("CMD:") == 0)
+  if (buff.startsWith("CMD:"))
     return FRMTYPE.Command;
-  else if (buff.substring(0,6).compareTo("ADATA:") == 0)
+  else if (buff.startsWith("ADATA:"))
     return FRMTYPE.Text;
-  else if (buff.substring(0,6).compareTo("RDATA:") == 0)
+  else if (buff.startsWith("RDATA:"))
     return FRMTYPE.Raw;
   else
     return FRMTYPE.Empty;
