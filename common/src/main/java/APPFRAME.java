@@ -32,6 +32,8 @@ public class APPFRAME extends Frame
 	// Raised until the next full screen update is received; the first update is a full one.
 	public volatile boolean m_Refresh = true;
 	public boolean m_ImageLoaded;
+	// The picture holds its observer only weakly, so the frame keeps it until the picture is complete.
+	private IMGOBSER m_ImageObserver = new IMGOBSER(this);
 	public boolean m_RemoteEnabled;
 	public boolean m_PortraitMode;
 	public Image m_Image;
@@ -159,7 +161,7 @@ public class APPFRAME extends Frame
 			m_parent.showStatus("Terminal connection lost");
 		}
 		m_Image = Toolkit.getDefaultToolkit().createImage(getClass().getResource("terminal.jpg"));
-		prepareImage(m_Image, new IMGOBSER(this));
+		prepareImage(m_Image, m_ImageObserver);
 
 		m_ScreenPix = new int[m_ScreenWidth * m_ScreenHeight];
 		m_ScreenSource = new MemoryImageSource(m_ScreenWidth, m_ScreenHeight, m_ScreenPix, 0, m_ScreenWidth);
