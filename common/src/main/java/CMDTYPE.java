@@ -3,8 +3,8 @@
 public class CMDTYPE
 {
   /**
-   * Codes are contiguous from 0; StringToValue, valid and ValueToString all hard-code this
-   * numbering and must be kept in step with these constants.
+   * Codes are contiguous from 0, which valid relies on; StringToValue and ValueToString must
+   * name each new constant.
    */
   public static final int None = 0;
   public static final int Challenge = 1;
@@ -36,60 +36,60 @@ public class CMDTYPE
    */
   public static int StringToValue(String s)
   {
-    int i = 0;
+    int i = None;
     if(s.compareTo("CHALLENGE") == 0)
-      i = 1;
+      i = Challenge;
     else
     if(s.compareTo("RESPONSE") == 0)
-      i = 2;
+      i = Response;
     else
     if(s.compareTo("ACCEPT") == 0)
-      i = 3;
+      i = Accept;
     else
     if(s.compareTo("REJECT") == 0)
-      i = 4;
+      i = Reject;
     else
     if(s.compareTo("APPL_RUN") == 0)
-      i = 5;
+      i = Applet_Run;
     else
     if(s.compareTo("APPL_SCR_UPDATE") == 0)
-      i = 6;
+      i = Applet_ScreenUpdate;
     else
     if(s.compareTo("APPL_SCRDATA_END") == 0)
-      i = 7;
+      i = Applet_ScrData_End;
     else
     if(s.compareTo("APPL_KEYDOWN") == 0)
-      i = 8;
+      i = Applet_KeyDown;
     else
     if(s.compareTo("APPL_CURSOR_DATA") == 0)
-      i = 9;
+      i = Applet_Cursor_Data;
     else
     if(s.compareTo("APPL_TOUCHDOWN") == 0)
-      i = 10;
+      i = Applet_TouchDown;
     else
     if(s.compareTo("APPL_NO_SCRDATA") == 0)
-      i = 11;
+      i = Applet_No_ScrData;
     else
     if(s.compareTo("APPL_SCRUPD_FULL") == 0)
-      i = 12;
+      i = Applet_ScrUpd_Full;
     else
     if(s.compareTo("APPL_UPD_REGION") == 0)
-      i = 13;
+      i = Applet_Upd_Region;
     else
     if(s.compareTo("APPL_DELAY_UPD") == 0)
-      i = 14;
+      i = Applet_Delay_Upd;
     else
     if(s.compareTo("APPL_CHK_ENABLED") == 0)
-      i = 15;
+      i = Applet_Chk_Enabled;
     else
     if(s.compareTo("APPL_GET_ID") == 0)
-      i = 16;
+      i = Applet_Get_ID;
     else
     if(s.compareTo("APPL_EXIT") == 0)
-      i = 17;
+      i = Applet_Exit;
     else
     if(s.compareTo("APPL_GET_ORIENT") == 0)
-      i = 18;
+      i = Applet_Get_Orient;
     return i;
   }
 
@@ -99,7 +99,7 @@ public class CMDTYPE
    */
   public static boolean valid(int i)
   {
-    return i >= 0 && i <= 18;
+    return i >= None && i <= Applet_Get_Orient;
   }
 
   /**
@@ -112,75 +112,75 @@ public class CMDTYPE
     String s = "";
     switch(i)
     {
-    case 1: // '\001'
+    case Challenge:
       s = "CHALLENGE";
       break;
 
-    case 2: // '\002'
+    case Response:
       s = "RESPONSE";
       break;
 
-    case 3: // '\003'
+    case Accept:
       s = "ACCEPT";
       break;
 
-    case 4: // '\004'
+    case Reject:
       s = "REJECT";
       break;
 
-    case 5: // '\005'
+    case Applet_Run:
       s = "APPL_RUN";
       break;
 
-    case 6: // '\006'
+    case Applet_ScreenUpdate:
       s = "APPL_SCR_UPDATE";
       break;
 
-    case 7: // '\007'
+    case Applet_ScrData_End:
       s = "APPL_SCRDATA_END";
       break;
 
-    case 8: // '\b'
+    case Applet_KeyDown:
       s = "APPL_KEYDOWN";
       break;
 
-    case 9: // '\t'
+    case Applet_Cursor_Data:
       s = "APPL_CURSOR_DATA";
       break;
 
-    case 10: // '\n'
+    case Applet_TouchDown:
       s = "APPL_TOUCHDOWN";
       break;
 
-    case 11: // '\013'
+    case Applet_No_ScrData:
       s = "APPL_NO_SCRDATA";
       break;
 
-    case 12: // '\f'
+    case Applet_ScrUpd_Full:
       s = "APPL_SCRUPD_FULL";
       break;
 
-    case 13: // '\r'
+    case Applet_Upd_Region:
       s = "APPL_UPD_REGION";
       break;
 
-    case 14: // '\016'
+    case Applet_Delay_Upd:
       s = "APPL_DELAY_UPD";
       break;
 
-    case 15: // '\017'
+    case Applet_Chk_Enabled:
       s = "APPL_CHK_ENABLED";
       break;
 
-    case 16: // '\020'
+    case Applet_Get_ID:
       s = "APPL_GET_ID";
       break;
 
-    case 17: // '\021'
+    case Applet_Exit:
       s = "APPL_EXIT";
       break;
 
-    case 18: // '\022'
+    case Applet_Get_Orient:
       s = "APPL_GET_ORIENT";
       break;
     }

@@ -10,7 +10,7 @@ public final static int Command = 3;
    */
   public static boolean valid(int type)
   {
-    if ( (type >= 0) && (type <= 3) )
+    if ( (type >= Empty) && (type <= Command) )
     	return true;
     else
     	return false;

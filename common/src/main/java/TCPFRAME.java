@@ -5,7 +5,7 @@
 public class TCPFRAME 
 {
 private int m_FrameType = FRMTYPE.Empty;
-private int m_CommandType = 0;
+private int m_CommandType = CMDTYPE.None;
 private long m_lFrameLength;
 private long m_lFrameDataLength;
 private long m_lFrameDataOffset;
@@ -61,13 +61,13 @@ boolean CreateFrame(String buff)
     case FRMTYPE.Command:
       m_lFrameDataOffset = 4;
       m_lFrameDataLength = m_lFrameLength - m_lFrameDataOffset;
-      m_CommandType = 0;
+      m_CommandType = CMDTYPE.None;
 
-      // The command name runs from after "CMD:" to the end. An unknown name (0) leaves the frame
+      // The command name runs from after "CMD:" to the end. An unknown name (None) leaves the frame
       // Empty, so it is rejected.
-      m_CommandType  = CMDTYPE.StringToValue(buff.toString().substring((int)m_lFrameDataOffset,(int)m_lFrameLength));
+      m_CommandType  = CMDTYPE.StringToValue(buff.substring((int)m_lFrameDataOffset,(int)m_lFrameLength));
 
-      m_FrameType = (m_CommandType != 0) ? FRMTYPE.Command:FRMTYPE.Empty;
+      m_FrameType = (m_CommandType != CMDTYPE.None) ? FRMTYPE.Command:FRMTYPE.Empty;
     break;
 
   }
@@ -128,7 +128,7 @@ boolean CreateFrame (int TypeOfFrame, String buff, int TypeOfCommand)
     m_CommandType = TypeOfCommand;
     m_Frame.append("CMD:");
 
-    String StrCmdType = new String(CMDTYPE.ValueToString(TypeOfCommand));
+    String StrCmdType = CMDTYPE.ValueToString(TypeOfCommand);
 
     // A command type with no name clears the frame and returns false.
     if (StrCmdType.length() > 0)
@@ -157,7 +157,7 @@ void ClearFrame()
 {
     m_Frame = new StringBuffer();
     m_FrameType = FRMTYPE.Empty;
-    m_CommandType = 0;
+    m_CommandType = CMDTYPE.None;
     m_lFrameDataLength = 0;
     m_lFrameLength = 0;
     m_lFrameDataOffset = 0;
