@@ -60,7 +60,7 @@ public class MD5 {
 	// ROTATE_LEFT rotates x left n bits. 
 
 	public int ROTATE_LEFT(int x,int n)
-	{return (x << (n)) | (x >>> (64-n));}
+	{return (x << (n)) | (x >>> (32-n));}
 
 	public void MD5Init()
 	{
@@ -81,7 +81,7 @@ public class MD5 {
 	// 4 rounds,each consisting of 16 operations. Constants
 	// are (4294967296 * abs(sin(i+1)))
 	//
-	public void Transform(long proggy[])
+	public void Transform(long block[])
 	{
 
 		// to store A, B, C and D.
@@ -94,76 +94,76 @@ public class MD5 {
 		D = mdctx_buf[3];
 
 		// Round 1
-		A = FF (A, B, C, D, proggy[0], 7,  0xd76aa478L);
-		D = FF (D, A, B, C, proggy[1], 12, 0xe8c7b756L);
-		C = FF (C, D, A, B, proggy[2], 17, 0x242070db);
-		B = FF (B, C, D, A, proggy[3], 22, 0xc1bdceeeL);
-		A = FF (A, B, C, D, proggy[4], 7,  0xf57c0fafL);
-		D = FF (D, A, B, C, proggy[5], 12, 0x4787c62a);
-		C = FF (C, D, A, B, proggy[6], 17, 0xa8304613L);
-		B = FF (B, C, D, A, proggy[7], 22, 0xfd469501L);
-		A = FF (A, B, C, D, proggy[8], 7,  0x698098d8);
-		D = FF (D, A, B, C, proggy[9], 12, 0x8b44f7afL);
-		C = FF (C, D, A, B, proggy[10], 17, 0xffff5bb1L);
-		B = FF (B, C, D, A, proggy[11], 22, 0x895cd7beL);
-		A = FF (A, B, C, D, proggy[12], 7,  0x6b901122);
-		D = FF (D, A, B, C, proggy[13], 12, 0xfd987193L);
-		C = FF (C, D, A, B, proggy[14], 17, 0xa679438eL);
-		B = FF (B, C, D, A, proggy[15], 22, 0x49b40821);
+		A = FF (A, B, C, D, block[0], 7,  0xd76aa478L);
+		D = FF (D, A, B, C, block[1], 12, 0xe8c7b756L);
+		C = FF (C, D, A, B, block[2], 17, 0x242070db);
+		B = FF (B, C, D, A, block[3], 22, 0xc1bdceeeL);
+		A = FF (A, B, C, D, block[4], 7,  0xf57c0fafL);
+		D = FF (D, A, B, C, block[5], 12, 0x4787c62a);
+		C = FF (C, D, A, B, block[6], 17, 0xa8304613L);
+		B = FF (B, C, D, A, block[7], 22, 0xfd469501L);
+		A = FF (A, B, C, D, block[8], 7,  0x698098d8);
+		D = FF (D, A, B, C, block[9], 12, 0x8b44f7afL);
+		C = FF (C, D, A, B, block[10], 17, 0xffff5bb1L);
+		B = FF (B, C, D, A, block[11], 22, 0x895cd7beL);
+		A = FF (A, B, C, D, block[12], 7,  0x6b901122);
+		D = FF (D, A, B, C, block[13], 12, 0xfd987193L);
+		C = FF (C, D, A, B, block[14], 17, 0xa679438eL);
+		B = FF (B, C, D, A, block[15], 22, 0x49b40821);
 
 		// Round 2
-		A = GG (A, B, C, D, proggy[1], 5,  0xf61e2562L);
-		D = GG (D, A, B, C, proggy[6], 9,  0xc040b340L);
-		C = GG (C, D, A, B, proggy[11], 14, 0x265e5a51);
-		B = GG (B, C, D, A, proggy[0], 20, 0xe9b6c7aaL);
-		A = GG (A, B, C, D, proggy[5], 5,  0xd62f105dL);
-		D = GG (D, A, B, C, proggy[10], 9,  0x02441453);
-		C = GG (C, D, A, B, proggy[15], 14, 0xd8a1e681L);
-		B = GG (B, C, D, A, proggy[4], 20, 0xe7d3fbc8L);
-		A = GG (A, B, C, D, proggy[9], 5,  0x21e1cde6);
-		D = GG (D, A, B, C, proggy[14], 9,  0xc33707d6L);
-		C = GG (C, D, A, B, proggy[3], 14, 0xf4d50d87L);
-		B = GG (B, C, D, A, proggy[8], 20, 0x455a14ed);
-		A = GG (A, B, C, D, proggy[13], 5,  0xa9e3e905L);
-		D = GG (D, A, B, C, proggy[2], 9,  0xfcefa3f8L);
-		C = GG (C, D, A, B, proggy[7], 14, 0x676f02d9);
-		B = GG (B, C, D, A, proggy[12], 20, 0x8d2a4c8aL);
+		A = GG (A, B, C, D, block[1], 5,  0xf61e2562L);
+		D = GG (D, A, B, C, block[6], 9,  0xc040b340L);
+		C = GG (C, D, A, B, block[11], 14, 0x265e5a51);
+		B = GG (B, C, D, A, block[0], 20, 0xe9b6c7aaL);
+		A = GG (A, B, C, D, block[5], 5,  0xd62f105dL);
+		D = GG (D, A, B, C, block[10], 9,  0x02441453);
+		C = GG (C, D, A, B, block[15], 14, 0xd8a1e681L);
+		B = GG (B, C, D, A, block[4], 20, 0xe7d3fbc8L);
+		A = GG (A, B, C, D, block[9], 5,  0x21e1cde6);
+		D = GG (D, A, B, C, block[14], 9,  0xc33707d6L);
+		C = GG (C, D, A, B, block[3], 14, 0xf4d50d87L);
+		B = GG (B, C, D, A, block[8], 20, 0x455a14ed);
+		A = GG (A, B, C, D, block[13], 5,  0xa9e3e905L);
+		D = GG (D, A, B, C, block[2], 9,  0xfcefa3f8L);
+		C = GG (C, D, A, B, block[7], 14, 0x676f02d9);
+		B = GG (B, C, D, A, block[12], 20, 0x8d2a4c8aL);
 
 		// Round 3
-		A = HH (A, B, C, D, proggy[5], 4,  0xfffa3942L);
-		D = HH (D, A, B, C, proggy[8], 11, 0x8771f681L);
-		C = HH (C, D, A, B, proggy[11], 16, 0x6d9d6122);
-		B = HH (B, C, D, A, proggy[14], 23, 0xfde5380cL);
-		A = HH (A, B, C, D, proggy[1], 4,  0xa4beea44L);
-		D = HH (D, A, B, C, proggy[4], 11, 0x4bdecfa9);
-		C = HH (C, D, A, B, proggy[7], 16, 0xf6bb4b60L);
-		B = HH (B, C, D, A, proggy[10], 23, 0xbebfbc70L);
-		A = HH (A, B, C, D, proggy[13], 4,  0x289b7ec6);
-		D = HH (D, A, B, C, proggy[0], 11, 0xeaa127faL);
-		C = HH (C, D, A, B, proggy[3], 16, 0xd4ef3085L);
-		B = HH (B, C, D, A, proggy[6], 23, 0x04881d05);
-		A = HH (A, B, C, D, proggy[9], 4,  0xd9d4d039L);
-		D = HH (D, A, B, C, proggy[12], 11, 0xe6db99e5L);
-		C = HH (C, D, A, B, proggy[15], 16, 0x1fa27cf8);
-		B = HH (B, C, D, A, proggy[2], 23, 0xc4ac5665L);
+		A = HH (A, B, C, D, block[5], 4,  0xfffa3942L);
+		D = HH (D, A, B, C, block[8], 11, 0x8771f681L);
+		C = HH (C, D, A, B, block[11], 16, 0x6d9d6122);
+		B = HH (B, C, D, A, block[14], 23, 0xfde5380cL);
+		A = HH (A, B, C, D, block[1], 4,  0xa4beea44L);
+		D = HH (D, A, B, C, block[4], 11, 0x4bdecfa9);
+		C = HH (C, D, A, B, block[7], 16, 0xf6bb4b60L);
+		B = HH (B, C, D, A, block[10], 23, 0xbebfbc70L);
+		A = HH (A, B, C, D, block[13], 4,  0x289b7ec6);
+		D = HH (D, A, B, C, block[0], 11, 0xeaa127faL);
+		C = HH (C, D, A, B, block[3], 16, 0xd4ef3085L);
+		B = HH (B, C, D, A, block[6], 23, 0x04881d05);
+		A = HH (A, B, C, D, block[9], 4,  0xd9d4d039L);
+		D = HH (D, A, B, C, block[12], 11, 0xe6db99e5L);
+		C = HH (C, D, A, B, block[15], 16, 0x1fa27cf8);
+		B = HH (B, C, D, A, block[2], 23, 0xc4ac5665L);
 
 		// Round 4
-		A = II (A, B, C, D, proggy[0], 6,  0xf4292244L);
-		D = II (D, A, B, C, proggy[7], 10, 0x432aff97);
-		C = II (C, D, A, B, proggy[14], 15, 0xab9423a7L);
-		B = II (B, C, D, A, proggy[5], 21, 0xfc93a039L);
-		A = II (A, B, C, D, proggy[12], 6,  0x655b59c3);
-		D = II (D, A, B, C, proggy[3], 10, 0x8f0ccc92L);
-		C = II (C, D, A, B, proggy[10], 15, 0xffeff47dL);
-		B = II (B, C, D, A, proggy[1], 21, 0x85845dd1L);
-		A = II (A, B, C, D, proggy[8], 6,  0x6fa87e4f);
-		D = II (D, A, B, C, proggy[15], 10, 0xfe2ce6e0L);
-		C = II (C, D, A, B, proggy[6], 15, 0xa3014314L);
-		B = II (B, C, D, A, proggy[13], 21, 0x4e0811a1);
-		A = II (A, B, C, D, proggy[4], 6,  0xf7537e82L);
-		D = II (D, A, B, C, proggy[11], 10, 0xbd3af235L);
-		C = II (C, D, A, B, proggy[2], 15, 0x2ad7d2bb);
-		B = II (B, C, D, A, proggy[9], 21, 0xeb86d391L);
+		A = II (A, B, C, D, block[0], 6,  0xf4292244L);
+		D = II (D, A, B, C, block[7], 10, 0x432aff97);
+		C = II (C, D, A, B, block[14], 15, 0xab9423a7L);
+		B = II (B, C, D, A, block[5], 21, 0xfc93a039L);
+		A = II (A, B, C, D, block[12], 6,  0x655b59c3);
+		D = II (D, A, B, C, block[3], 10, 0x8f0ccc92L);
+		C = II (C, D, A, B, block[10], 15, 0xffeff47dL);
+		B = II (B, C, D, A, block[1], 21, 0x85845dd1L);
+		A = II (A, B, C, D, block[8], 6,  0x6fa87e4f);
+		D = II (D, A, B, C, block[15], 10, 0xfe2ce6e0L);
+		C = II (C, D, A, B, block[6], 15, 0xa3014314L);
+		B = II (B, C, D, A, block[13], 21, 0x4e0811a1);
+		A = II (A, B, C, D, block[4], 6,  0xf7537e82L);
+		D = II (D, A, B, C, block[11], 10, 0xbd3af235L);
+		C = II (C, D, A, B, block[2], 15, 0x2ad7d2bb);
+		B = II (B, C, D, A, block[9], 21, 0xeb86d391L);
 
 
 		// Then perform the following additions. (That is increment each
@@ -183,7 +183,7 @@ public class MD5 {
 	public void MD5Update(String inBuf  )
 	{
 
-		long [] proggy=new long[16];
+		long [] block=new long[16];
 
 		long inLen = inBuf.length(); 
 
@@ -209,12 +209,12 @@ public class MD5 {
 				{
 					// Chars are packed low byte first, so "abcd" gives 0x64636261. Each char must
 					// be at most 0xFF to fit its 8-bit slot.
-					proggy[k]=(long)(mdctx_in[k*4+3])<<24 |
+					block[k]=(long)(mdctx_in[k*4+3])<<24 |
 					(long)(mdctx_in[k*4+2])<<16 |
 					(long)(mdctx_in[k*4+1])<<8 |
 					(long)(mdctx_in[k*4]);
 				}
-				Transform (proggy);
+				Transform (block);
 				i = 0;
 			}
 		}
@@ -226,55 +226,55 @@ public class MD5 {
 
 		public void MD5Final( )
 		{
-		long[] proggy=new long[16];
-		int []i_=new int[]{0};
-		long bits_len=0; // number of bytes already in the current block
+		long[] block=new long[16];
+		int i=0;
+		long buffered_len=0; // number of bytes already in the current block
 		long pad_len= 0; // number of _bytes_ being padded
 
 		// The bit count is taken before padding, because MD5Update adds the padding to it.
-		proggy[14] = mdctx_i[0];
-		proggy[15] = mdctx_i[1];
+		block[14] = mdctx_i[0];
+		block[15] = mdctx_i[1];
 
-		bits_len = (mdctx_i[0] >> 3) & 0x3F;
+		buffered_len = (mdctx_i[0] >> 3) & 0x3F;
 		// Pad to 56 mod 64, leaving 8 bytes for the bit count. With 10 chars buffered the pad is
 		// 46; with 60 buffered it is 60, which spills into a second block.
-		if (bits_len < 56) 
-			pad_len = 56 - bits_len;
+		if (buffered_len < 56) 
+			pad_len = 56 - buffered_len;
 		else 
-			pad_len = 120 - bits_len;
+			pad_len = 120 - buffered_len;
 
 		// pad_len is always between 1 and 64, so it stays within PADDING.
 		MD5Update(new String(PADDING,0,(int)pad_len));
 
-	// Read in padded context->in to proggy.
+	// Read in padded context->in to block.
 	
-	(i_[0])=0;
+	i=0;
 		// After padding exactly 56 chars are buffered. Words 0 to 13 come from them, and words 14
 		// and 15 already hold the count.
-		for(;(i_[0])<14;(i_[0])++)
-		proggy[(i_[0])]= 
-		((long)(mdctx_in[(i_[0])*4+3]))<<24 |
-		((long)(mdctx_in[(i_[0])*4+2]))<<16 |
-		((long)(mdctx_in[(i_[0])*4+1]))<<8  |
-		((long)(mdctx_in[(i_[0])*4]));
+		for(;i<14;i++)
+		block[i]= 
+		((long)(mdctx_in[i*4+3]))<<24 |
+		((long)(mdctx_in[i*4+2]))<<16 |
+		((long)(mdctx_in[i*4+1]))<<8  |
+		((long)(mdctx_in[i*4]));
 
-	// Transform final proggy, to get final checksum
+	// Transform final block, to get final checksum
 	
-	Transform (proggy);
+	Transform (block);
 
 	// store buffer in digest
 	
-	(i_[0])=0;
+	i=0;
 	int j=0;
-		for(;(i_[0])<4;)
+		for(;i<4;)
 	{
 		// Each word is stored low byte first, starting with A.
-		mdctx_digest[j]= (char)(mdctx_buf[(i_[0])] & 0xFF);
-		mdctx_digest[j+1]= (char)((mdctx_buf[(i_[0])] >> 8) & 0xFF);
-		mdctx_digest[j+2]= (char)((mdctx_buf[(i_[0])] >> 16) & 0xFF);
-		mdctx_digest[j+3]= (char)((mdctx_buf[(i_[0])] >> 24) & 0xFF);
+		mdctx_digest[j]= (char)(mdctx_buf[i] & 0xFF);
+		mdctx_digest[j+1]= (char)((mdctx_buf[i] >> 8) & 0xFF);
+		mdctx_digest[j+2]= (char)((mdctx_buf[i] >> 16) & 0xFF);
+		mdctx_digest[j+3]= (char)((mdctx_buf[i] >> 24) & 0xFF);
 	j+=4;
-		(i_[0])++;
+		i++;
 		}
 		
 	}
