@@ -18,7 +18,7 @@ public int m_maxWidth;
 public int m_maxHeight;
 public boolean bPaintTerm=true;
 public Image m_offScreenImage;
-public boolean bReqestFocus=true;
+public boolean bRequestFocus=true;
 
 public DRAWCANV(APPFRAME appFrame)
 	{
@@ -49,10 +49,10 @@ public void paint(Graphics g)
       {
       // Focus is requested only once, on the first paint after the image has loaded, so that the
       // key listener receives keystrokes.
-      if (bReqestFocus)
+      if (bRequestFocus)
           {
           requestFocus();
-          bReqestFocus =false;
+          bRequestFocus =false;
           }
       
       // Draw whole image

@@ -11,7 +11,7 @@ public class DRAWCANV extends Component {
     public  int m_maxWidth;
     public  int m_maxHeight;
     public Image m_offScreenImage;
-    public boolean bReqestFocus = true;
+    public boolean bRequestFocus = true;
     public int cnt = 5;
     public boolean bPaintTerm = true;
     public int m_TermImgXPosOffset = 0;
@@ -52,10 +52,10 @@ public class DRAWCANV extends Component {
 
         // Focus is requested once, on the first full paint, so the key listener starts receiving
         // keys without a click.
-        if(bReqestFocus)
+        if(bRequestFocus)
         {
             requestFocus();
-            bReqestFocus = false;
+            bRequestFocus = false;
         }
         // Background drawn first, then the screen image at its own offset, so the screen overlays
         // the background.

@@ -15,7 +15,7 @@ public class DRAWCANV extends Component
 	public int m_maxHeight;
 	public int cnt = 5;
 	public Image m_offScreenImage;
-	public boolean bReqestFocus = true;
+	public boolean bRequestFocus = true;
 	public boolean bPaintTerm = true;
 
 	public DRAWCANV(APPFRAME appFrame)
@@ -41,10 +41,10 @@ public class DRAWCANV extends Component
 			cnt++;
 			return;
 		}
-		if (bReqestFocus)
+		if (bRequestFocus)
 		{
 			requestFocus();
-			bReqestFocus = false;
+			bRequestFocus = false;
 		}
 		g.drawImage(m_appFrame.m_Image, 0, -2, this);
 		g.drawImage(m_appFrame.m_ScreenImage, m_appFrame.m_ScreenMinX, m_appFrame.m_ScreenMinY, this);

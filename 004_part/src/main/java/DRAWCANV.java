@@ -10,13 +10,13 @@ public class DRAWCANV extends Component {
 	public int			m_maxHeight;
 	public Image           	m_offScreenImage;
 
-	public boolean bReqestFocus;
+	public boolean bRequestFocus;
 	public int cnt = 5;
         public boolean bPaintTerm  = true;
 
         
         public DRAWCANV(APPFRAME parent) {
-        	bReqestFocus		= true;
+        	bRequestFocus		= true;
         	m_appFrame 		= parent;
         
                 addMouseListener(new APFRMMLI());
@@ -35,11 +35,11 @@ public class DRAWCANV extends Component {
                 cnt = 0;
 		cnt++;
             } else {
-		if (bReqestFocus) {
+		if (bRequestFocus) {
 			// Focus is requested once, on the first paint after the image loads, so the key
 			// listener receives input.
 			requestFocus();
-			bReqestFocus=false;
+			bRequestFocus=false;
 		}
             	// The background image is drawn two pixels up, so its top two rows are clipped and
             	// the screen image is placed on top of it.
