@@ -73,10 +73,10 @@ public class TERMAPPL extends Applet
 
 	}
 
-	public void paint(java.awt.Graphics p1)
+	public void paint(java.awt.Graphics g)
 	{
-	  p1.drawString("Terminal Interaction",6,13);
-	  p1.drawImage( (java.awt.Image)m_Image, 15,17,this);
+	  g.drawString("Terminal Interaction",6,13);
+	  g.drawImage( m_Image, 15,17,this);
 	}
 
 	void initForm()
@@ -95,7 +95,7 @@ public class TERMAPPL extends Applet
           // and the applet then shows no picture.
           istream = getClass().getResourceAsStream("C91_012.jpg");
           java.awt.Toolkit  tk;
-          tk = (java.awt.Toolkit)Toolkit.getDefaultToolkit();
+          tk = Toolkit.getDefaultToolkit();
           if (istream != null)
           try(istream){
               // The whole stream is read, however many pieces it arrives in, and then closed.
@@ -131,10 +131,10 @@ public class TERMAPPL extends Applet
 	 final String BackgroundDefault            = "00FF00";
 
 	 String temp_port_str;
-	 String temp_str;
+	 String temp_background_str;
 
 	 temp_port_str = getParameter(TermCtrlPortParam);
-	 temp_str = getParameter(BackgroundParam);
+	 temp_background_str = getParameter(BackgroundParam);
 	 
 	if (temp_port_str == null)
 		m_TermCtrlPort = Integer.decode(TermCtrlPortDefault).intValue();
@@ -142,10 +142,10 @@ public class TERMAPPL extends Applet
 		m_TermCtrlPort = Integer.decode(temp_port_str).intValue();
 
 // Set the color of the background
-	if (temp_str == null)  
+	if (temp_background_str == null)  
 	  m_BackgroundColor = stringToColor(BackgroundDefault);
 	else
-	  m_BackgroundColor = stringToColor(temp_str);
+	  m_BackgroundColor = stringToColor(temp_background_str);
 
 	}
 

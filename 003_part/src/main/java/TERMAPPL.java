@@ -85,26 +85,26 @@ public class TERMAPPL extends Applet
 
 	private void usePageParams()
 	{
-		String s, illegal_def_color, tA;
+		String port_str, default_color, background_str;
 
-		illegal_def_color = "00FF00";
+		default_color = "00FF00";
 
-		s = getParameter(TermCtrlPortParam);
-		tA = getParameter(BackgroundParam);
+		port_str = getParameter(TermCtrlPortParam);
+		background_str = getParameter(BackgroundParam);
 
 		// Without a TermCtrlPort parameter the port defaults to 6001; a value that is not a number
 		// throws NumberFormatException.
-		if (s == null) {
+		if (port_str == null) {
 			m_TermCtrlPort = Integer.decode("6001");
 		} else {
-			m_TermCtrlPort = Integer.decode(s);
+			m_TermCtrlPort = Integer.decode(port_str);
 		}
 		// A missing Background parameter falls back to green, 00FF00.
-		if (tA == null) {
-			tA = illegal_def_color;
-			m_BackgroundColor = stringToColor(tA);
+		if (background_str == null) {
+			background_str = default_color;
+			m_BackgroundColor = stringToColor(background_str);
 		} else {
-			m_BackgroundColor = stringToColor(tA);
+			m_BackgroundColor = stringToColor(background_str);
 		}
 	}
 

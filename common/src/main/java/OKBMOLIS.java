@@ -1,5 +1,4 @@
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -15,7 +14,7 @@ public class OKBMOLIS implements MouseListener
 	{
 		boolean bInputOK = true;
    		Button but = (Button)event.getSource();
-   		String evname = new String (((Component)event.getSource()).getName());
+   		String evname = but.getName();
 
   		if(evname.equals("AuthentDlgOk"))
   		{
