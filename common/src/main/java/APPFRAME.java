@@ -32,7 +32,7 @@ public class APPFRAME extends Frame
 	// Raised until the next full screen update is received; the first update is a full one.
 	public volatile boolean m_Refresh = true;
 	public boolean m_ImageLoaded;
-	// The picture holds its observer only weakly, so the frame keeps it until the picture is complete.
+	// The picture holds its observer only weakly, so the frame keeps it for as long as it lives.
 	private IMGOBSER m_ImageObserver = new IMGOBSER(this);
 	public boolean m_RemoteEnabled;
 	public boolean m_PortraitMode;
